@@ -1,0 +1,52 @@
+package com.mivorio.dev661623.app697047;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/*
+ * Audio item, made parcelable so it can be passed in intents.
+ */
+
+public final class AudioItem implements Parcelable {
+
+    /**
+     * writeToParcel writes nothing, so this reads nothing. Change both together.
+     */
+    public static final Parcelable.Creator<AudioItem> CREATOR = new Creator() {
+
+        public final Object createFromParcel(Parcel in) {
+
+            AudioItem audioItem = new AudioItem((byte) 0);
+
+            return audioItem;
+        }
+
+        public final Object[] newArray(int size) {
+
+            return new AudioItem[size];
+        }
+    };
+
+    @Override
+    public final int describeContents() {
+
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+
+    }
+
+    private AudioItem(){
+
+    }
+
+    /**
+     * Package-visible route to the private constructor, used by CREATOR.
+     */
+    AudioItem(byte b) {
+
+        this();
+    }
+}
