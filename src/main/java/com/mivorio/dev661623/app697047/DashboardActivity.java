@@ -30,7 +30,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (hideActionBar()) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else if (activityIndex == -1) {
             String[] activityNames = getActivityNames();

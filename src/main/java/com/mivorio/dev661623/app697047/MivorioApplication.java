@@ -3,7 +3,7 @@ package com.mivorio.dev661623.app697047;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.squareup.a.a;
+import com.squareup.otto.Bus;
 
 public class MivorioApplication extends AirBopApplication {
 
@@ -12,7 +12,7 @@ public class MivorioApplication extends AirBopApplication {
     // Context for the application.
     private static Context appContext;
 
-    private a bus;
+    private Bus bus;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -27,7 +27,7 @@ public class MivorioApplication extends AirBopApplication {
     public void onCreate() {
 
         super.onCreate();
-        this.bus = a.a;
+        this.bus = new Bus();
         resources = getResources();
         appContext = getApplicationContext();
 

@@ -95,7 +95,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
 
         setWillNotDraw(insetForeground == null);
 
-        android.support.v4.view.r.c(this);
+        android.support.v4.view.ViewCompat.postInvalidateOnAnimation(this);
 
         // Returning true consumes the insets, so children do not get them.
         return true;
