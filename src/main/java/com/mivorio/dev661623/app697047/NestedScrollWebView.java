@@ -167,13 +167,13 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
                 // The WebView gets the clone with the nested offsets applied.
                 returnValue = super.onTouchEvent(eventClone);
-                eventClone.recycle();
 
                 break;
 
             default:
                 break;
         }
+        eventClone.recycle();
 
         return(returnValue);
     }
