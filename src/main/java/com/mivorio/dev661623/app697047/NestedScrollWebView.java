@@ -159,7 +159,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // What remains is the part the clamp stopped. For example, scrollY 5 and delta -20
                 // clamp to 0, leaving -15 to offer parents as unconsumed.
                 deltaY -= (newScrollY - pastScrollY);
-                if (dispatchNestedScroll(0, newScrollY - deltaY, 0, deltaY, scrollConsumed)) {
+                if (dispatchNestedScroll(0, newScrollY - pastScrollY, 0, deltaY, scrollConsumed)) {
                     lastTouchY -= scrollConsumed[1];
                     eventClone.offsetLocation(0, scrollConsumed[1]);
                     nestedOffsetY += scrollConsumed[1];

@@ -197,6 +197,9 @@ public class WidgetsTest {
         webView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 70, 0));
         assertEquals(30, parent.preScrolled);
         assertEquals(20, parent.scrolledByChild);
+        // Dragging back down past the top: the view itself scrolls by nothing.
+        webView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 100, 0));
+        assertEquals(0, parent.scrolledByChild);
         webView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 70, 0));
         assertFalse(webView.hasNestedScrollingParent());
     }
