@@ -29,15 +29,15 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Attrs.AspectRatioImageView, defStyle, 0);
-        // Bit 0x01 of attribute 0 sets the height from the width, and 0x02 sets the width from the
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
+        // Bit 0x01 of aspectAdjust sets the height from the width, and 0x02 sets the width from the
         // height. With both set, the drawable is fitted inside both.
-        useWidthRatio = (a.getInt(0, 0) & 0x01) == 0x01;
-        useHeightRatio = (a.getInt(0, 0) & 0x02) == 0x02;
+        useWidthRatio = (a.getInt(R.styleable.AspectRatioImageView_aspectAdjust, 0) & 0x01) == 0x01;
+        useHeightRatio = (a.getInt(R.styleable.AspectRatioImageView_aspectAdjust, 0) & 0x02) == 0x02;
         // NO_ID, or both ratios at 1.0, skips the ancestor size limit below.
-        parentId = a.getResourceId(1, View.NO_ID);
-        widthRatio = a.getFloat(2, 1.0f);
-        heightRatio = a.getFloat(3, 1.0f);
+        parentId = a.getResourceId(R.styleable.AspectRatioImageView_aspectParentId, View.NO_ID);
+        widthRatio = a.getFloat(R.styleable.AspectRatioImageView_aspectWidthRatio, 1.0f);
+        heightRatio = a.getFloat(R.styleable.AspectRatioImageView_aspectHeightRatio, 1.0f);
         a.recycle();
     }
 

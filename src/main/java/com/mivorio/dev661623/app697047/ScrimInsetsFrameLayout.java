@@ -31,11 +31,11 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
 
     private void initAttributes(Context context, AttributeSet attrs, int defaultStyle) {
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Attrs.ScrimInsetsFrameLayout, defaultStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScrimInsetsFrameLayout, defaultStyle, 0);
 
         if (a != null) {
 
-            insetForeground = a.getDrawable(0);
+            insetForeground = a.getDrawable(R.styleable.ScrimInsetsFrameLayout_insetForeground);
 
             a.recycle();
 
