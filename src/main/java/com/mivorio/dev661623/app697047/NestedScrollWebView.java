@@ -20,8 +20,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     /**
      * Reused across move events. Index 1 holds the vertical value.
      */
-    private final int[]     scrollConsumed = new int[2];
     private final int[]     scrollOffset = new int[2];
+    private final int[]     scrollConsumed = new int[2];
 
     public NestedScrollWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,18 +53,17 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean startNestedScroll(int axes) {
-        // Type 0 is the touch scroll type.
-        return childHelper.startNestedScroll(axes, 0);
+        return childHelper.startNestedScroll(axes, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.stopNestedScroll(0);
+        childHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.hasNestedScrollingParent(0);
+        return childHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH);
     }
 
     @Override
@@ -138,20 +137,20 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
             case MotionEvent.ACTION_MOVE:
                 deltaY = lastTouchY - newY;
-                // Per the helper's signature, scrollOffset receives the distance parents consumed
-                // and scrollConsumed receives this view's shift in the window.
-                if (dispatchNestedPreScroll(0, deltaY, scrollOffset, scrollConsumed)) {
+                // Per the helper's signature, scrollConsumed receives the distance parents consumed
+                // and scrollOffset receives this view's shift in the window.
+                if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
                     // For example, a 30px drag with 10 consumed by the parent leaves 20 for this
                     // view.
-                    deltaY -= scrollOffset[1];
-                    eventClone.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                    deltaY -= scrollConsumed[1];
+                    eventClone.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
 
                 pastScrollY = getScrollY();
                 // Subtracting the window shift keeps the next delta relative to where the view now
                 // sits.
-                lastTouchY = newY - scrollConsumed[1];
+                lastTouchY = newY - scrollOffset[1];
 
                 // Scroll position after this move, clamped at the top.
                 newScrollY = Math.max(0, pastScrollY + deltaY);
@@ -159,10 +158,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // What remains is the part the clamp stopped. For example, scrollY 5 and delta -20
                 // clamp to 0, leaving -15 to offer parents as unconsumed.
                 deltaY -= (newScrollY - pastScrollY);
-                if (dispatchNestedScroll(0, newScrollY - pastScrollY, 0, deltaY, scrollConsumed)) {
-                    lastTouchY -= scrollConsumed[1];
-                    eventClone.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                if (dispatchNestedScroll(0, newScrollY - pastScrollY, 0, deltaY, scrollOffset)) {
+                    lastTouchY -= scrollOffset[1];
+                    eventClone.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
 
                 // The WebView gets the clone with the nested offsets applied.
