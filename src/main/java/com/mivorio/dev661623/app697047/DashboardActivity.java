@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 public abstract class DashboardActivity extends MivorioActivity {
 
@@ -46,7 +45,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         }
 
         if (showContentAd()) {
-            AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
         }
 
         // Always refresh the AdManager whenever a new screen opens
@@ -138,11 +137,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         MenuItem menuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
         if (menuItem != null) {
             menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-            if (menuItem != null){
-                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                menuItem.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            menuItem.setIcon(R.drawable.ic_share_black_24dp);
         }
 
         return super.onCreateOptionsMenu(menu);
