@@ -12,16 +12,14 @@ public final class AudioItem implements Parcelable {
     /**
      * writeToParcel writes nothing, so this reads nothing. Change both together.
      */
-    public static final Parcelable.Creator<AudioItem> CREATOR = new Creator() {
+    public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator<AudioItem>() {
 
-        public final Object createFromParcel(Parcel in) {
+        public final AudioItem createFromParcel(Parcel in) {
 
-            AudioItem audioItem = new AudioItem((byte) 0);
-
-            return audioItem;
+            return new AudioItem((byte) 0);
         }
 
-        public final Object[] newArray(int size) {
+        public final AudioItem[] newArray(int size) {
 
             return new AudioItem[size];
         }

@@ -104,7 +104,7 @@ public abstract class InterstitialHelperBase {
                     case Paused: {
                         // Only the first pause after audioWasPlaying is set records the item.
                         if (audioWasPlaying) {
-                            lastAudioItem = (AudioItem) intent.getParcelableExtra("");
+                            lastAudioItem = intent.getParcelableExtra("");
                             audioWasPlaying = false;
                         }
                         break;
