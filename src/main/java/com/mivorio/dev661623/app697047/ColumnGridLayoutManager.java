@@ -23,9 +23,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
      */
     protected int spanCount;
 
-    public ColumnGridLayoutManager(Context context, int columnWidthDp) {
+    public ColumnGridLayoutManager(Context context, int spanCount) {
         // The second argument becomes the initial span count.
-        super(context, columnWidthDp);
+        super(context, spanCount);
     }
 
     /**
@@ -70,8 +70,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
                     return bestColumns;
                 }
-
-                rv.getWidth();
             }
         }
 
@@ -112,12 +110,11 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         @Override
         public final void onGlobalLayout() {
             // remove the view tree observer - no need.
-            RecyclerView rv = recyclerView;
             // removeGlobalOnLayoutListener is the pre-JELLY_BEAN name for the same removal.
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                rv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                rv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             final GridLayoutManager glm = (GridLayoutManager) recyclerView.getLayoutManager();
             glm.setSpanCount(calculateSpanCount(spanCount));
