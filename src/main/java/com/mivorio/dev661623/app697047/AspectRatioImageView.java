@@ -56,14 +56,10 @@ public class AspectRatioImageView extends ImageView {
         double height = MeasureSpec.getSize(heightMeasureSpec) - vPadding;
 
         // Limit the available size to the given ratios of the size of the ancestor with parentId.
-        int checkForParent = parentId;
-        double cacheWidthRatio = widthRatio;
-        double cacheHeightRatio = heightRatio;
-
-        if (checkForParent != View.NO_ID && (cacheWidthRatio != 1.0 || cacheHeightRatio != 1.0))
+        if (parentId != View.NO_ID && (widthRatio != 1.0 || heightRatio != 1.0))
             for (View parent = (View) this.getParent(); parent != null; parent = (View) parent.getParent()) {
                 // Only the first ancestor with a matching id is used.
-                if(parent.getId() == checkForParent) {
+                if(parent.getId() == parentId) {
                     ViewGroup.LayoutParams params = parent.getLayoutParams();
                     double newW;
                     double newH;
@@ -71,8 +67,8 @@ public class AspectRatioImageView extends ImageView {
                     if (params != null) {
                         // A fixed layout size wins over the measured size. For example, width 600
                         // with ratio 0.5 and padding 20 caps the content at 280.
-                        newW = params.width > 0 ? params.width * cacheWidthRatio - hPadding : parent.getMeasuredWidth() * cacheWidthRatio - hPadding;
-                        newH = params.height > 0 ? params.height * cacheHeightRatio - vPadding : parent.getMeasuredHeight() * cacheHeightRatio - vPadding;
+                        newW = params.width > 0 ? params.width * widthRatio - hPadding : parent.getMeasuredWidth() * widthRatio - hPadding;
+                        newH = params.height > 0 ? params.height * heightRatio - vPadding : parent.getMeasuredHeight() * heightRatio - vPadding;
                         // The limits only shrink. A limit of zero or less, as from an unmeasured
                         // parent, leaves the size unchanged.
                         height = newH > 0 && height > newH ? newH : height;
